@@ -70,6 +70,7 @@ public class GameScreen extends Screen {
 		// existing world is reused.
 		if (state == GameState.NEW || world == null) {
 			world = new World(game, GameState.NEW);
+			game.setWorld(world);
 		}
 	}
 	
@@ -598,7 +599,7 @@ public class GameScreen extends Screen {
 				game.getGraphics().drawRect(world.cuadroTexto.shape, Color.BLACK);
 				Pixmap p =game.getGraphics().newPixmap("scenes/pili.png", Graphics.PixmapFormat.ARGB8888);
 				game.getGraphics().drawPixmap(p,0,Asset.scale * 230, Asset.scale * 60, Asset.scale * 90);
-				game.getGraphics().drawText(world.cuadroTexto.contenido, Asset.scale * 60, Asset.scale * 295, 0, 0, Color.WHITE, Asset.scale * 13, font);
+				game.getGraphics().drawText(world.cuadroTexto.contenido, Asset.scale * 60, Asset.scale * 295, 0, 0, Asset.scale * 13, Color.WHITE, font);
 				// Clearing the animation stops present from calling drawText again, so the
 				// finished box and text are drawn once.
 				world.cuadroTexto.animation = null;

@@ -430,7 +430,12 @@ public class SettingsDB {
 		return door;
 	}
 
+	/**
+	 * Writes the state of every item in the world's inventory to items_dat.
+	 */
 	public static void saveStateOfGame(Game game) {
+		for (Item item : game.getWorld().inventario.items)
+			updateItemState(item, item.state, game);
 	}
 
 	public static long save(Item it,String item,String state,Game game ) {

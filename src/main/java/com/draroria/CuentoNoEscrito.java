@@ -295,6 +295,7 @@ public class CuentoNoEscrito extends Activity implements Game {
 	   
    public void onDestroy() {
 	   mServ.pauseMusic();
+	   doUnbindService();
        stopService(music);
        
        //Anuncios
