@@ -172,9 +172,17 @@ public abstract class GameTest {
 		return SettingsDB.getItemByID(id, game).state;
 	}
 
-	protected Bitmap frameBuffer() throws Exception {
-		Field f = game.renderView.getClass().getDeclaredField("framebuffer");
+	private Object renderViewField(String name) throws Exception {
+		Field f = game.renderView.getClass().getDeclaredField(name);
 		f.setAccessible(true);
-		return (Bitmap) f.get(game.renderView);
+		return f.get(game.renderView);
+	}
+
+	protected Bitmap frameBuffer() throws Exception {
+		return (Bitmap) renderViewField("framebuffer");
+	}
+
+	protected boolean renderThreadAlive() throws Exception {
+		return ((Thread) renderViewField("renderThread")).isAlive();
 	}
 }
