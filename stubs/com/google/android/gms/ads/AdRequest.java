@@ -1,29 +1,18 @@
 /*
- * Stand-in for the ad service's ad request (no registry here serves it). It only holds the test
- * devices that the game names.
+ * Stand-in for the ad service's ad request (no registry here serves it). No ad is ever requested,
+ * so the test devices it is given are not kept.
  */
 package com.google.android.gms.ads;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class AdRequest {
-	private final List<String> testDevices;
-
-	private AdRequest(List<String> testDevices) {
-		this.testDevices = testDevices;
-	}
 
 	public static final class Builder {
-		private final List<String> testDevices = new ArrayList<String>();
-
 		public Builder addTestDevice(String deviceId) {
-			testDevices.add(deviceId);
 			return this;
 		}
 
 		public AdRequest build() {
-			return new AdRequest(testDevices);
+			return new AdRequest();
 		}
 	}
 }
