@@ -37,6 +37,10 @@ public class Asset {
 	
 	private AssetManager assMgr;
 	
+	public Asset(AssetManager assMgr) {
+		this.assMgr = assMgr;
+	}
+	
 	/**
 	 * Returns null when the image cannot be opened or decoded, because any exception is swallowed.
 	 * Callers must check the result.
@@ -46,6 +50,7 @@ public class Asset {
     	try {
 			InputStream inputStream = assMgr.open(imageName);
 			bm = BitmapFactory.decodeStream(inputStream);
+			inputStream.close();
 		} catch (Exception e) {
 		}
     	return bm;

@@ -477,6 +477,8 @@ public class GameScreen extends Screen {
 				drawScene();
 				drawUI();
 				if (this.animation!=null && !this.animation.state.equals(END )) drawAnimationFrame(this.animation.frame);
+				// The redraw paints over a finished text box, so an open box is drawn again on top.
+				if (world.cuadroTexto.animation == null) drawText();
 				world.changed = false;
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -600,8 +602,8 @@ public class GameScreen extends Screen {
 				Pixmap p =game.getGraphics().newPixmap("scenes/pili.png", Graphics.PixmapFormat.ARGB8888);
 				game.getGraphics().drawPixmap(p,0,Asset.scale * 230, Asset.scale * 60, Asset.scale * 90);
 				game.getGraphics().drawText(world.cuadroTexto.contenido, Asset.scale * 60, Asset.scale * 295, 0, 0, Asset.scale * 13, Color.WHITE, font);
-				// Clearing the animation stops present from calling drawText again, so the
-				// finished box and text are drawn once.
+				// Clearing the animation stops present from calling drawText every frame, so the
+				// finished box and text are drawn again only with a full redraw.
 				world.cuadroTexto.animation = null;
 			}
 		}

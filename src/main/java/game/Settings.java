@@ -234,16 +234,19 @@ public class Settings {
 				if (linea.equals("@")) {
 					linea = stream.readLine(); // leemos ID
 					if (linea.equals(String.valueOf(ID))) {
+						linea = stream.readLine();
 						while (!linea.equals("@")) {
 							String[] palabra = linea.split("=");
 							Field campo = clase.getField(palabra[0]);
 							campo.set(objeto, palabra[1]);
+							linea = stream.readLine();
 						}
 
 						stream.close();
 						return objeto;
 					}
 				}
+				linea = stream.readLine();
 			}
 
 		} catch (InstantiationException e) {
@@ -325,8 +328,9 @@ public class Settings {
 	}
 
 	/**
-	 * Overwrites the file under <external storage>/jne on each call, one "@" plus name=value lines
-	 * per object from its declared fields. Returns false on a caught I/O or access error.
+	 * Overwrites the file under <external storage>/jne on each call, name=value lines from its
+	 * declared fields and then a line "@" per object, as getStateOfGame reads them. Returns false
+	 * on a caught I/O or access error.
 	 */
 	public static boolean saveStateOfGame(List lista, String file) {
 		File sdCard = Environment.getExternalStorageDirectory();
@@ -344,7 +348,6 @@ public class Settings {
 			for (Object objeto : lista) {
 				atributos = objeto.getClass().getDeclaredFields();
 
-				bufferWriter.write("@", 0, 1);
 				for (Field fie : atributos) {
 					bufferWriter
 							.write(fie.getName(), 0, fie.getName().length());
@@ -353,6 +356,7 @@ public class Settings {
 					bufferWriter.write(valor, 0, valor.length());
 					bufferWriter.write("\r\n", 0, 2);
 				}
+				bufferWriter.write("@\r\n", 0, 3);
 			}
 			bufferWriter.close();
 			return true;

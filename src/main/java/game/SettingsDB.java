@@ -155,7 +155,7 @@ public class SettingsDB {
 					item.imageID = mCursor.getInt(mCursor.getColumnIndex("imageID"));
 					item.stateNew = mCursor.getString(mCursor.getColumnIndex("stateNew"));
 					item.consecuencias = getArray(mCursor.getString(mCursor.getColumnIndex("consecuencias")));
-					item.consecuenceStates = getArray(mCursor.getString(mCursor.getColumnIndex("consecuencias")));
+					item.consecuenceStates = getArray(mCursor.getString(mCursor.getColumnIndex("consecuenceStates")));
 					item.maxInInventory = mCursor.getInt(mCursor.getColumnIndex("maxInInventory"));
 					
 					lista.add(item);
@@ -163,6 +163,7 @@ public class SettingsDB {
 					
 				} while (mCursor.moveToNext());
 			}
+			mCursor.close();
 			logger.log(Level.WARNING,"getItems : fin creacion");
 			//Cerrar conexión a la base de datos (y liberar recurso)
 		}
@@ -210,7 +211,7 @@ public class SettingsDB {
 						item.imageID = mCursor.getInt(mCursor.getColumnIndex("imageID"));
 						item.stateNew = mCursor.getString(mCursor.getColumnIndex("stateNew"));
 						item.consecuencias = getArray(mCursor.getString(mCursor.getColumnIndex("consecuencias")));
-						item.consecuenceStates = getArray(mCursor.getString(mCursor.getColumnIndex("consecuencias")));
+						item.consecuenceStates = getArray(mCursor.getString(mCursor.getColumnIndex("consecuenceStates")));
 						item.maxInInventory = mCursor.getInt(mCursor.getColumnIndex("maxInInventory"));
 
 						lista.add(item);
@@ -218,6 +219,7 @@ public class SettingsDB {
 					}
 				} while (mCursor.moveToNext());
 			}
+			mCursor.close();
 			logger.log(Level.WARNING,"getItems : fin creacion");
 			//Cerrar conexión a la base de datos (y liberar recurso)
 		}
@@ -337,21 +339,20 @@ public class SettingsDB {
 				scene.doorsID = mCursor.getString(mCursor.getColumnIndex("doors"));
 				scene.imageID = mCursor.getInt(mCursor.getColumnIndex("imageID"));
 					logger.log(Level.WARNING,"getSceneByID : scene OK - "+scene.id);
-
-				if(mCursor != null && !mCursor.isClosed()){
-					mCursor.close();
-				}
-				logger.log(Level.WARNING,"getSceneByID : cierre OK");
 			} else {
 				logger.log(Level.WARNING,"getSceneByID : error Recuperando escena con numero : " + ID);
 			}
+			if(mCursor != null && !mCursor.isClosed()){
+				mCursor.close();
+			}
+			logger.log(Level.WARNING,"getSceneByID : cierre OK");
 			dataBase.close();
 		}
 		return scene;
 	}
 
 	/**
-	 * Unlike getItems, this loader also fills coordX, coordY, sizeX and sizeY, which save() reads.
+	 * Unlike getItems, this loader also fills coordX, coordY, sizeX and sizeY, which drawScene reads.
 	 * When no row matches, a default Item is returned.
 	 */
 	public static Item getItemByID(int ID,Game game) {
@@ -387,12 +388,11 @@ public class SettingsDB {
 				item.imageID = mCursor.getInt(mCursor.getColumnIndex("imageID"));
 				item.stateNew = mCursor.getString(mCursor.getColumnIndex("stateNew"));
 				item.consecuencias = getArray(mCursor.getString(mCursor.getColumnIndex("consecuencias")));
-				item.consecuenceStates = getArray(mCursor.getString(mCursor.getColumnIndex("consecuencias")));
+				item.consecuenceStates = getArray(mCursor.getString(mCursor.getColumnIndex("consecuenceStates")));
 				item.maxInInventory = mCursor.getInt(mCursor.getColumnIndex("maxInInventory"));
-				
-					if(mCursor != null && !mCursor.isClosed()){
-						mCursor.close();
-					}
+			}
+			if(mCursor != null && !mCursor.isClosed()){
+				mCursor.close();
 			}
 			dataBase.close();
 		}
@@ -447,16 +447,17 @@ public class SettingsDB {
 			cv.put("state", it.state);
 			cv.put("nombre", it.nombre);
 			cv.put("descripcion", it.descrShort);
-			cv.put("descrLong", it.descrLong);
-			// Divides by Asset.scale to undo the scaling applied by the loaders. Integer division
-			// truncates: with scale 2, coordX 7 is stored as 3.
-			cv.put("x", it.coordX/Asset.scale);
-			cv.put("y", it.coordY/Asset.scale);
-			cv.put("width", it.sizeX/Asset.scale);
-			cv.put("height", it.sizeY/Asset.scale);
+			cv.put("textoAyuda", it.textoAyuda);
+			// The geometry comes from shape, which every loader fills. Divides by Asset.scale to
+			// undo the scaling applied by the loaders. Integer division truncates: with scale 2, a
+			// left edge of 7 is stored as 3.
+			cv.put("x", it.shape.left/Asset.scale);
+			cv.put("y", it.shape.top/Asset.scale);
+			cv.put("width", it.shape.width()/Asset.scale);
+			cv.put("height", it.shape.height()/Asset.scale);
 			cv.put("combines", it.combines);
 			cv.put("combined", it.combined);
-			cv.put("self", it.usedState);
+			cv.put("usedState", it.usedState);
 			cv.put("imageID", it.imageID);
 			cv.put("touched", it.touched);
 			cv.put("stateNew", it.stateNew);
@@ -556,10 +557,9 @@ public class SettingsDB {
 				anim.type = mCursor.getString(mCursor.getColumnIndex("type"));
 				anim.image = mCursor.getString(mCursor.getColumnIndex("image"));
 				anim.textoAyuda = mCursor.getString(mCursor.getColumnIndex("textoAyuda"));
-
-				if(mCursor != null && !mCursor.isClosed()){
-					mCursor.close();
-				}
+			}
+			if(mCursor != null && !mCursor.isClosed()){
+				mCursor.close();
 			}
 			dataBase.close();
 		}

@@ -167,7 +167,7 @@ public static List<Item> getInventoryItems(String collection, String extension, 
 			processConsecuencias(tmpItem, tempCombined);
 			
 			tmpItem.touched = mCursor.getString(mCursor.getColumnIndex("touched"));
-			tmpItem.usedState = mCursor.getString(mCursor.getColumnIndex("self"));
+			tmpItem.usedState = mCursor.getString(mCursor.getColumnIndex("usedState"));
 			tmpItem.imageID = mCursor.getInt(mCursor.getColumnIndex("imageID"));
 			
 			listaItems.add(tmpItem);
@@ -177,6 +177,7 @@ public static List<Item> getInventoryItems(String collection, String extension, 
 			}//fin if inventario
 		} while (mCursor.moveToNext());
 		}
+		mCursor.close();
 	
 	logger.log(Level.WARNING, "getItems : fin creacion");
 		
@@ -217,7 +218,7 @@ public static List<Item> getInventoryItems(String collection, String extension, 
 				processConsecuencias(tmpItem, tempCombined);
 				
 				tmpItem.touched = mCursor.getString(mCursor.getColumnIndex("touched"));
-				tmpItem.usedState = mCursor.getString(mCursor.getColumnIndex("self"));
+				tmpItem.usedState = mCursor.getString(mCursor.getColumnIndex("usedState"));
 				tmpItem.imageID = mCursor.getInt(mCursor.getColumnIndex("imageID"));
 				
 				listaItems.add(tmpItem);
@@ -227,6 +228,7 @@ public static List<Item> getInventoryItems(String collection, String extension, 
 				tmpItem = null;
 			} while (mCursor.moveToNext());
 			}
+			mCursor.close();
 		
 		logger.log(Level.WARNING, "getItems : fin creacion");
 			
@@ -307,13 +309,13 @@ public static List<Item> getInventoryItems(String collection, String extension, 
 				escena.doorsID =  mCursor.getString(mCursor.getColumnIndex("doors"));
 				
 				logger.log(Level.WARNING, "getSceneByID : scene OK - "+escena.id);
-				if (mCursor != null && !mCursor.isClosed()) {
-					mCursor.close();
-				}
-				logger.log(Level.WARNING, "getSceneByID : cierre OK");
 			}else{
 				logger.log(Level.WARNING, "getSceneByID : error Recuperando escena con numero : "+ID);
 			}
+			if (mCursor != null && !mCursor.isClosed()) {
+				mCursor.close();
+			}
+			logger.log(Level.WARNING, "getSceneByID : cierre OK");
 			db.close();
 		}
 		
@@ -350,14 +352,13 @@ public static List<Item> getInventoryItems(String collection, String extension, 
 				processConsecuencias(item, tempCombined);
 				item.touched = mCursor.getString(mCursor.getColumnIndex("touched"));
 				item.textoAyuda = mCursor.getString(mCursor.getColumnIndex("textoAyuda"));
-				item.usedState= mCursor.getString(mCursor.getColumnIndex("self"));
+				item.usedState= mCursor.getString(mCursor.getColumnIndex("usedState"));
 				item.imageID= mCursor.getInt(mCursor.getColumnIndex("imageID"));
-				
-				if (mCursor != null && !mCursor.isClosed()) {
-					mCursor.close();
-				}
-				db.close();
 			}
+			if (mCursor != null && !mCursor.isClosed()) {
+				mCursor.close();
+			}
+			db.close();
 		}
 		return item;
 		
@@ -401,31 +402,33 @@ public static long save(Item it, String itemID,String itemValue, Game game){
 	
 	if(db != null){
 		ContentValues valores = new ContentValues();
-		// coordX, coordY, sizeX and sizeY are read here. Of these loaders, only getItemByID fills
-		// them; getItems and getInventoryItems set only shape.
+		// The geometry is read from shape, which every loader fills; getItems and
+		// getInventoryItems leave coordX, coordY, sizeX and sizeY unset.
 		valores.put("id", it.id);
 		valores.put("state", it.state);
 		valores.put("nombre", it.nombre);
 		valores.put("descripcion", it.descrShort);
+		valores.put("textoAyuda", it.textoAyuda);
 		// Coordinates are stored unscaled and multiplied by Asset.scale on load, so they are
-		// divided back here. Example: scale 2, coordX 20 stores 10. Integer division drops any
-		// remainder.
-		valores.put("x", it.coordX/Asset.scale);
-		valores.put("y", it.coordY/Asset.scale);
-		valores.put("width", it.sizeX/Asset.scale);
-		valores.put("height", it.sizeY/Asset.scale);
+		// divided back here. Example: scale 2, a left edge of 20 stores 10. Integer division
+		// drops any remainder.
+		valores.put("x", it.shape.left/Asset.scale);
+		valores.put("y", it.shape.top/Asset.scale);
+		valores.put("width", it.shape.width()/Asset.scale);
+		valores.put("height", it.shape.height()/Asset.scale);
 		valores.put("combines", it.combines);
 		
-		// Each non-null consequence is appended to it.combined in place with a '+' separator. This
-		// rebuilds the "x+y+z" form that processConsecuencias splits.
+		// Each non-null consequence is appended to a copy of it.combined with a '+' separator.
+		// This rebuilds the "x+y+z" form that processConsecuencias splits.
+		String combined = it.combined;
 		if(it.consecuencias.length>0){
 			for(String i : it.consecuencias){
 				if(i != null)
-				it.combined = it.combined + "+"+i;
+				combined = combined + "+"+i;
 			}
 		}
-		valores.put("combined", it.combined);
-		valores.put("self", it.usedState);
+		valores.put("combined", combined);
+		valores.put("usedState", it.usedState);
 		valores.put("imageID", it.imageID);
 		valores.put("touched", it.touched);
 		// replace inserts the row, or replaces one whose key already exists. It returns the new
@@ -519,13 +522,11 @@ public static Animation getAnimationByID(int animationID, Game game){
 		anim.type=mCursor.getString(mCursor.getColumnIndex("type"));
 		anim.image=(mCursor.getString(mCursor.getColumnIndex("image")));
 		anim.textoAyuda = mCursor.getString(mCursor.getColumnIndex("textoAyuda"));
-		
-		
+		}
 		if (mCursor != null && !mCursor.isClosed()) {
 			mCursor.close();
 		}
 		db.close();
-		}
 	}
 		
 	return anim;

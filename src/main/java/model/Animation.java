@@ -68,7 +68,10 @@ public class Animation {
     }
     
     public Animation(int  ID, Game game){
-    	SettingsDB.getAnimationByID(ID, game);
+    	Animation a = SettingsDB.getAnimationByID(ID, game);
+    	id = a.id; type = a.type; action = a.action; image = a.image; textoAyuda = a.textoAyuda;
+    	x1 = a.x1; y1 = a.y1; w1 = a.w1; h1 = a.h1; angle1 = a.angle1;
+    	x2 = a.x2; y2 = a.y2; w2 = a.w2; h2 = a.h2; angle2 = a.angle2; length = a.length;
 		log = Logger.getLogger("log");
     }
 

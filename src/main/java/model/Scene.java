@@ -104,7 +104,7 @@ public class Scene {
 			
 	        for (String s: itemsList){
 	        	i = null;
-	        	if (s != null){
+	        	if (s != null && !s.isEmpty()){
 	        		i = SettingsDB.getItemByID(Integer.parseInt(s), game);
 	        	}
 	            if (i != null){
@@ -137,7 +137,7 @@ public class Scene {
 		
 		for (String l2:lista2){
 			if (!"".equals(l2) && l2 != null){
-				l.append(",");
+				if (l.length() > 0) l.append(",");
 				l.append(l2);
 			}
 		}		
@@ -146,7 +146,7 @@ public class Scene {
 	}
 	
 	/**
-	 * Loads the doors once and caches them. Every entry in doorsID must be numeric.
+	 * Loads the doors once and caches them. Every non-empty entry in doorsID must be numeric.
 	 */
 	public List<Door> getDoors() throws NumberFormatException, IOException{
 		if (doors == null){
@@ -154,7 +154,8 @@ public class Scene {
 			doors = new ArrayList<Door>();
 			for (String s:doorsID.split(","))
 			{
-				doors.add(SettingsDB.getDoorByID(Integer.parseInt(s), game));
+				if (!s.isEmpty())
+					doors.add(SettingsDB.getDoorByID(Integer.parseInt(s), game));
 			}
 		}
 		return doors;	

@@ -125,14 +125,16 @@ public class World implements Serializable{
 					String[] itemsList = s.itemsID.split(",");
 					s.items = new ArrayList<Item>();
 					for (int i = 0; i<itemsList.length;i++){
-						s.items.add(SettingsDB.getItemByID(Integer.parseInt(itemsList[i]), game));
+						if (!itemsList[i].isEmpty())
+							s.items.add(SettingsDB.getItemByID(Integer.parseInt(itemsList[i]), game));
 					}
 
 					// Dejamos las puertas dentro de la Escena con el estado disponible y sobre toda la escena
 					String[] doorList = s.doorsID.split(",");
 					s.doors = new ArrayList<Door>();
 					for (int i = 0; i<doorList.length;i++){
-						s.doors.add(SettingsDB.getDoorByID(Integer.parseInt(doorList[i]), game));
+						if (!doorList[i].isEmpty())
+							s.doors.add(SettingsDB.getDoorByID(Integer.parseInt(doorList[i]), game));
 					}
 
 					s.state = s.state;
@@ -174,7 +176,8 @@ public class World implements Serializable{
 			scene.doors = new ArrayList<Door>();
 		
 		for (String s:scene.doorsID.split(",")){
-			scene.doors.add(SettingsDB.getDoorByID(Integer.parseInt(s), game));
+			if (!s.isEmpty())
+				scene.doors.add(SettingsDB.getDoorByID(Integer.parseInt(s), game));
 		}
 		return scene.doors;
 	}

@@ -65,6 +65,7 @@ public class CuentoNoEscrito extends Activity implements Game {
     private Intent music;
     private MediaPlayer mMediaPlayer;
     private boolean mIsBound = false;
+    private static Context appContext;
     boolean newGame;
     
     private String path;
@@ -118,7 +119,7 @@ public class CuentoNoEscrito extends Activity implements Game {
    @Override
    public void onCreate(Bundle savedInstanceState) {
        super.onCreate(savedInstanceState);
-       
+       appContext = getApplicationContext();
        
        log = Logger.getLogger("log");
        log.log(Level.WARNING, "Entrando en onCreate");
@@ -262,7 +263,8 @@ public class CuentoNoEscrito extends Activity implements Game {
        	mMediaPlayer.release();
        	mMediaPlayer = null;
        }
-       mServ.pauseMusic();
+       if (mServ != null)
+           mServ.pauseMusic();
        
        stopService(music);
 
@@ -294,7 +296,8 @@ public class CuentoNoEscrito extends Activity implements Game {
    }
 	   
    public void onDestroy() {
-	   mServ.pauseMusic();
+	   if (mServ != null)
+		   mServ.pauseMusic();
 	   doUnbindService();
        stopService(music);
        
@@ -407,7 +410,7 @@ public class CuentoNoEscrito extends Activity implements Game {
    }
    
    public static Context getAppContext() {
-       return getAppContext();
+       return appContext;
    }
 
    public AssetManager getAssetManager() {
@@ -433,6 +436,8 @@ public class CuentoNoEscrito extends Activity implements Game {
    public void playAudio(String src) {
        try {
            Uri myUri = Uri.parse(src);
+           if (mMediaPlayer != null)
+               mMediaPlayer.release();
            // MediaPlayer.create returns null when the source cannot be opened. The exception that
            // follows is caught below, so callers get no signal that nothing plays.
            mMediaPlayer = MediaPlayer.create(CuentoNoEscrito.this,myUri);
