@@ -89,4 +89,19 @@ public class RulesTest extends GameTest {
 		assertEquals(2009, door.item);
 		assertNull(pasillo.isDoor(500, 100));
 	}
+
+	@Test
+	public void emptyIdListsGiveNoItemsOrDoors() throws Exception {
+		Scene habitacion = SettingsDB.getSceneByID(101, game);     // items ''
+		assertEquals(2003, habitacion.updateItems(new String[] { "2003" }).get(0).id);
+		assertEquals("2003", habitacion.itemsID);
+		assertNull(SettingsDB.getSceneByID(999, game).isDoor(0, 0)); // doors ''
+	}
+
+	@Test
+	public void animationByIdHasItsRowsFrames() {
+		Animation box = new Animation(1, game);
+		box.getFrames();
+		assertEquals(10, box.frames.size());
+	}
 }

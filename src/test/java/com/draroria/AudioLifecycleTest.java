@@ -2,9 +2,11 @@ package com.draroria;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.os.PowerManager;
 
 import framework.Sound;
@@ -17,6 +19,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowPowerManager;
 
 public class AudioLifecycleTest extends GameTest {
@@ -66,6 +69,17 @@ public class AudioLifecycleTest extends GameTest {
 		game.renderView.pause();
 		controller.pause().stop().destroy();
 		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().size());
+	}
+
+	@Test
+	public void pausesAndEndsWhileTheMusicServiceIsDisconnected() throws Exception {
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		app.getBoundServiceConnections().get(0).onServiceDisconnected(new ComponentName(game, MusicService.class));
+		assertNull(game.getMServ());
+		controller.pause();
+		assertFalse(renderThreadAlive());
+		controller.stop().destroy();
+		assertEquals(1, app.getUnboundServiceConnections().size());
 	}
 
 	/** Job 13: click, fail and success play while sound is on, and none while it is off. */

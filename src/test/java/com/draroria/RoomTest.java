@@ -102,6 +102,8 @@ public class RoomTest extends GameTest {
 				if (fb.getPixel(x, y) == 0xffffffff)
 					white++;
 		assertTrue("text pixels: " + white, white > 100);
+		touch(900, 60);                                               // audio: the room is redrawn
+		assertEquals(0xffe91e63, frameBuffer().getPixel(60, 550));
 
 		closeText();
 		assertEquals("cerrado", world().cuadroTexto.state);

@@ -43,4 +43,10 @@ public class StartTest extends GameTest {
 				fb.compress(Bitmap.CompressFormat.PNG, 100, out);
 			}
 	}
+
+	@Test
+	public void appContextAndAssetImagesAreReachable() {
+		assertSame(game.getApplicationContext(), CuentoNoEscrito.getAppContext());
+		assertNotNull(new Asset(game.getAssets()).open("ui/logo.png"));
+	}
 }
