@@ -111,6 +111,7 @@ public static List getStateOfGame(String collection, String extension, Game game
 
 public static List<Scene> getScenes(String collection, String extension, Game game) throws IOException, XmlPullParserException{
  	InputStream in = null;
+ 	currentGame = game;
  	ScenesParser xmlParser=new ScenesParser(currentGame);
   	StringBuilder fName=new StringBuilder();
   	List<Scene> entries = null;
