@@ -88,8 +88,8 @@ public class GameScreen extends Screen {
 	
 	private void updateState(List<Input.TouchEvent> touchEvents) throws IOException {
 		for (Input.TouchEvent te : touchEvents) {
-			// only touch-up events (type 1) are handled
-			if (te.type != 1) continue;
+			// only touch-up events are handled
+			if (te.type != Input.TouchEvent.TOUCH_UP) continue;
 			log.log(Level.WARNING,"UpdateReady::TouchEvent.TOUCH_UP");
 			// Scene 999 ends the game and returns to the main menu. The break skips any remaining
 			// events in this batch, because this screen has already been replaced.

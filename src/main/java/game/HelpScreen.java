@@ -8,7 +8,7 @@ import framework.Screen;
 import java.util.List;
 
 /**
- * Shows one full-screen help image. Any touch event of type 1 returns to the main menu.
+ * Shows one full-screen help image. Any touch-up event returns to the main menu.
  */
 public class HelpScreen extends Screen {
     public HelpScreen(Game game) {
@@ -29,7 +29,7 @@ public class HelpScreen extends Screen {
             int[] helpButton = {60, 180, 260, 60};
             
             // The click sound plays after the screen change, so it is heard over the main menu.
-            if(event.type == 1) {
+            if(event.type == TouchEvent.TOUCH_UP) {
                 game.setScreen(new MainMenuScreen(game));
                 if(Settings.soundEnabled)
                     Asset.click.play(1);

@@ -49,8 +49,8 @@ public class MainMenuScreen extends Screen {
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {
 			TouchEvent event = touchEvents.get(i);
-			// Only type 1 events trigger menu actions. All other event types are ignored.
-			if (event.type == 1) {
+			// Only touch-up events trigger menu actions. All other event types are ignored.
+			if (event.type == TouchEvent.TOUCH_UP) {
 				log.log(Level.WARNING, "Touch Event. X : " + event.x+ " Y : " + event.y );
 				try {
 					updateMenu(event);

@@ -12,7 +12,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 /**
- * Shows the images secuences/<id>/<frame>.png one at a time. Each type 1 event advances one frame,
+ * Shows the images secuences/<id>/<frame>.png one at a time. Each touch-up advances one frame,
  * and the event after the last frame switches to nextScreen.
  */
 public class SecuenceScreen extends Screen {
@@ -45,7 +45,7 @@ public class SecuenceScreen extends Screen {
 			TouchEvent event = touchEvents.get(i);
 
 			try{
-				if (event.type == 1) {
+				if (event.type == TouchEvent.TOUCH_UP) {
 					// frame stops at length, so leaving takes one more touch after the last frame.
 					if (frame < length) {
 						frame++;			
