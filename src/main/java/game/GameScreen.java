@@ -490,7 +490,6 @@ public class GameScreen extends Screen {
 	}
 
 	public void drawMenu() {
-		final int bottonSizeX = Asset.scale * 40;
 		Graphics g = game.getGraphics();
 		g.drawPixmap(Asset.background, 0, 0,Asset.scale * 480,Asset.scale * 320);
 		g.drawPixmap(Asset.mainMenu, Asset.scale * 60,Asset.scale * 60,Asset.scale * 360,Asset.scale * 200);

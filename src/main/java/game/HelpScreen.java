@@ -24,10 +24,6 @@ public class HelpScreen extends Screen {
         for(int i = 0; i < len; i++) {
             TouchEvent event = touchEvents.get(i);
             
-            int[] mainButton = {60, 60, 260, 60};
-            int[] resumeButton = {60, 120, 260, 60};
-            int[] helpButton = {60, 180, 260, 60};
-            
             // The click sound plays after the screen change, so it is heard over the main menu.
             if(event.type == TouchEvent.TOUCH_UP) {
                 game.setScreen(new MainMenuScreen(game));

@@ -118,7 +118,6 @@ public class MainMenuScreen extends Screen {
 		Rect newGame = new Rect (Asset.scale * 60, Asset.scale * 60, Asset.scale * 320,  Asset.scale * 120);
 		Rect resume = new Rect (Asset.scale * 60, Asset.scale * 120, Asset.scale * 320, Asset.scale * 180);
 		Rect help = new Rect (Asset.scale * 60, Asset.scale * 180, Asset.scale * 320, Asset.scale * 240);
-		Rect exit = new Rect (Asset.scale * 60, Asset.scale * 220, Asset.scale * 320, Asset.scale * 300);
 
 		if (newGame.contains(event.x, event.y)) {
 			log.log(Level.WARNING, "new game. X : " + event.x);
@@ -153,7 +152,6 @@ public class MainMenuScreen extends Screen {
 		Settings.soundEnabled = !Settings.soundEnabled;
 		if (Settings.soundEnabled)
 			Asset.click.play(1);
-		return;
 	}
 
 	private void helpGame()

@@ -322,8 +322,8 @@ public class Settings {
 	public static void saveStateOfGame(Game game) {
 		World world = game.getWorld();
 
-		saveStateOfGame(game.getWorld().scenes, "scenes.sav");
-		saveStateOfGame(game.getWorld().inventario.items, "items.sav");
+		saveStateOfGame(world.scenes, "scenes.sav");
+		saveStateOfGame(world.inventario.items, "items.sav");
 
 	}
 

@@ -58,11 +58,7 @@ public class SettingsDB {
 	}
 	
 	private static Scene getSitioActual(Game game) {
-		Scene sa = game.getWorld().getSitioActual();
-		if (sa==null) {
-			sa = null;
-		}
-		return sa;
+		return game.getWorld().getSitioActual();
 	}
 
 	/**
@@ -410,7 +406,6 @@ public class SettingsDB {
 		if (dataBase != null) {
 			Cursor mCursor = dataBase.query(true, "doors_dat", null,"id=" +ID, null, null, null, null,null);
 			if (mCursor.moveToFirst()) {
-				mCursor.moveToFirst();
 				door.id = ID;
 				int x =  mCursor.getInt(mCursor.getColumnIndex("x"))*Asset.scale;
 				int y =  mCursor.getInt(mCursor.getColumnIndex("y"))*Asset.scale;
@@ -571,9 +566,7 @@ public class SettingsDB {
 	 * entries, and "" gives {""}. A null argument throws NullPointerException.
 	 */
 	public static String[] getArray(String cadena){
-	    String[] partes = cadena.split(",");
-
-	    return partes;
+	    return cadena.split(",");
 	}
 
 	/**

@@ -62,12 +62,9 @@ public class SettingsXML  {
    public static  World getStateOfGame(Game game) throws IOException, XmlPullParserException{
     // Returns null when the game has no world; otherwise scenes are loaded before the current
     // place is set.
-    List<Scene> listaEscenasGuardadas=null;
-   
     	 World world= game.getWorld();
     	 if(world!=null){
-    	 	listaEscenasGuardadas=getStateOfGame("scenes","dat",game);
-    	 	world.scenes=listaEscenasGuardadas;
+    	 	world.scenes=getStateOfGame("scenes","dat",game);
     	 	world.setSitioActual(getSitioActual(game));
     	 	
 	    	// A fresh Inventario replaces any previous one, filled only with items whose state is
@@ -80,13 +77,7 @@ public class SettingsXML  {
     }
 
    private static Scene getSitioActual(Game game) {
-	   Scene escenaActual;
-    		escenaActual=game.getWorld().getSitioActual();
-    		if(escenaActual==null){
-    			escenaActual=null;
-    		}
-		
-	return escenaActual;
+	return game.getWorld().getSitioActual();
 }
 
 
@@ -201,8 +192,7 @@ public static List<Item> getInventoryItems(String collection, String extension, 
 			logger.log(Level.WARNING, "getItems : cursor obtenido");
 			if (mCursor.moveToFirst()) {  
 				do {
-					Item tmpItem = null;
-				tmpItem = new Item();
+				Item tmpItem = new Item();
 				tmpItem.id = mCursor.getInt(mCursor.getColumnIndex("id"));
 				tmpItem.nombre = mCursor.getString(mCursor.getColumnIndex("nombre"));
 				tmpItem.descrShort = mCursor.getString(mCursor.getColumnIndex("descripcion"));
@@ -225,8 +215,6 @@ public static List<Item> getInventoryItems(String collection, String extension, 
 				listaItems.add(tmpItem);
 				
 				logger.log(Level.WARNING, "getItems : item instanciado - ID :"+tmpItem.id);
-				
-				tmpItem = null;
 			} while (mCursor.moveToNext());
 			}
 			mCursor.close();

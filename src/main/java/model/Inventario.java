@@ -50,7 +50,6 @@ public class Inventario extends Elemento {
 		
 		// calcular rectangulos para cada slot (3x6)
 		
-		int celda = 1;
 		// Slots are added row by row, each 60 units square before scaling. At scale 1 the first
 		// slot is (60,60)-(120,120) and the last is (360,180)-(420,240).
 		for (int fila=1; fila<=3; fila++) {
@@ -58,7 +57,6 @@ public class Inventario extends Elemento {
 				Rect r = new Rect();
 				r.set(columna*60*Asset.scale, fila*60*Asset.scale, ((columna*60)+60)*Asset.scale, ((fila*60)+60)*Asset.scale);
 				shapes.add(r);
-				celda = celda +1;
 			}
 		}
 		
@@ -109,7 +107,6 @@ public class Inventario extends Elemento {
 		{
 			if (!"".equals(seleccionado) && seleccionado != null && !"".equals(combines[i]) && seleccionado.equals(combines[i]))
 				{
-					String s = combines[i];
 					comb = combined[i];
 					// Stops at the first match.
 					i = combines.length;

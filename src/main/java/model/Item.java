@@ -45,7 +45,7 @@ public class Item extends Elemento {
 	 * NumberFormatException.
 	 */
 	public boolean combinesWith(Item seleccionado){
-		return (Integer.parseInt(combines) == seleccionado.id)?true:false;
+		return Integer.parseInt(combines) == seleccionado.id;
 	}
 	
 	public void erase(){}

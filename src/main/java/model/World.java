@@ -137,7 +137,6 @@ public class World implements Serializable{
 							s.doors.add(SettingsDB.getDoorByID(Integer.parseInt(doorList[i]), game));
 					}
 
-					s.state = s.state;
 					// Devolvemos la Escena con los elementos disponibles ( Puertas, Items ).
 					return s;
 				}
@@ -170,8 +169,6 @@ public class World implements Serializable{
 	 * Appends to any doors already in scene.doors rather than replacing them.
 	 */
 	public List<Door> getDoorsSitioActual(Scene scene) throws NumberFormatException, IOException{
-		List<Door> puertas = new ArrayList<Door>();
-		
 		if (scene.doors == null)
 			scene.doors = new ArrayList<Door>();
 		
@@ -183,8 +180,7 @@ public class World implements Serializable{
 	}
 
 	private Door getDoor(String str1, String str2){
-		Door col = null;		
-		return col;
+		return null;
 	}
 
 	/**
