@@ -41,7 +41,7 @@ public interface Graphics {
 	
 	public void drawRect(Rect rectangulo,int color);
 	
-	public void drawText(String frase, int posicionX, int posicionY, int right, int bottom, int size, int color, Typeface pvp);
+	public void drawText(String frase, int posicionX, int posicionY, int right, int bottom, int size, int color, Typeface font);
 
 	public int getWidth();
 

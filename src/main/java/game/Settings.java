@@ -86,7 +86,7 @@ public class Settings {
 	public static List getStateOfGame(String type, String extension, Game game)
 			throws IOException {
 		logger.log(Level.WARNING, "getStateOfGame : " + type + "." + extension);
-		List mapa = new ArrayList();
+		List lista = new ArrayList();
 		String tipo = type.substring(0, 1).toUpperCase()
 				+ type.substring(1, type.length() - 1);
 
@@ -140,14 +140,14 @@ public class Settings {
 					}
 
 					if (objeto != null)
-						mapa.add(objeto);
+						lista.add(objeto);
 
 					// saltamos el separador "@"
 					linea = stream.readLine();
 				}
 				stream.close();
 
-				return mapa;
+				return lista;
 			} else {
 				logger.log(Level.WARNING, "stream-SD");
 
@@ -185,13 +185,13 @@ public class Settings {
 					}
 
 					if (objeto != null)
-						mapa.add(objeto);
+						lista.add(objeto);
 
 					// saltamos el separador "@"
 					linea = stream.readLine();
 				}
 				stream.close();
-				return mapa;
+				return lista;
 			}
 
 		} catch (NullPointerException e) {

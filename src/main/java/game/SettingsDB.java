@@ -433,7 +433,7 @@ public class SettingsDB {
 			updateItemState(item, item.state, game);
 	}
 
-	public static long save(Item it,String item,String state,Game game ) {
+	public static long save(Item it,String table,String state,Game game ) {
 		long id = 0;
 		SQLiteDatabase dataBase = game.getDataSource().getWritableDatabase();
 		if (dataBase != null) {
@@ -462,19 +462,19 @@ public class SettingsDB {
 			
 			// replace() inserts the row or overwrites one with a conflicting key. It returns the
 			// new row id, or -1 on error.
-			id = dataBase.replace(item, null, cv);
+			id = dataBase.replace(table, null, cv);
 			dataBase.close();
 		}
 		return id;
 	}
 
-	public static Cursor load(String ID, String item,String state,Game game) {
+	public static Cursor load(String ID, String table,String state,Game game) {
 		// The returned cursor, if any, is already positioned on its first row.
 		Cursor cursor = null;
 		SQLiteDatabase dataBase = game.getDataSource().getWritableDatabase();
 		if (dataBase != null) {
 			String[] cols = { "id", "name"};
-			cursor = dataBase.query(true, item, cols, null, null, null, null, null, null);
+			cursor = dataBase.query(true, table, cols, null, null, null, null, null, null);
 			if (cursor != null) {
 				cursor.moveToFirst();
 			}

@@ -385,7 +385,7 @@ public static void saveStateOfGame(Game game) {
 	
 }
 
-public static long save(Item it, String itemID,String itemValue, Game game){
+public static long save(Item it, String table,String itemValue, Game game){
 	SQLiteDatabase db = game.getDataSource().getWritableDatabase();
 	long retorno;
 	
@@ -422,7 +422,7 @@ public static long save(Item it, String itemID,String itemValue, Game game){
 		valores.put("touched", it.touched);
 		// replace inserts the row, or replaces one whose key already exists. It returns the new
 		// row id, or -1 on failure; 0 below means no database.
-		retorno =  db.replace(itemID, null, valores);
+		retorno =  db.replace(table, null, valores);
 	}else{
 		retorno = 0;
 	}
@@ -431,18 +431,18 @@ public static long save(Item it, String itemID,String itemValue, Game game){
 /**
  * Carga items desde la base de datos SQLite
  * 
- * @param itemID la tabla a consultar
+ * @param table la tabla a consultar
  * @param itemValue sin uso
  * @param itemValue1 sin uso
  * @return Cursor el cursor con los items
  */
-public static Cursor load(String itemID,String itemValue,String itemValue1, Game game){
+public static Cursor load(String table,String itemValue,String itemValue1, Game game){
 	SQLiteDatabase db = game.getDataSource().getWritableDatabase();
 	
 	// Only the id and name columns are fetched. The cursor comes back positioned on its first row,
 	// and the caller must close it.
 	String[] columns = new String[] {"id","name"};
-	Cursor mCursor = db.query(true, itemID, columns,null, null, null, null, null , null);
+	Cursor mCursor = db.query(true, table, columns,null, null, null, null, null , null);
 	if (mCursor != null) {
 		mCursor.moveToFirst();
 	}

@@ -114,11 +114,11 @@ public class AndroidGraphics implements Graphics {
 	 * Draws frase with its baseline starting at (posicionX, posicionY). right and bottom are not
 	 * used.
 	 */
-	public void drawText(String frase, int posicionX, int posicionY, int right, int bottom, int size, int color, Typeface pvp) {
+	public void drawText(String frase, int posicionX, int posicionY, int right, int bottom, int size, int color, Typeface font) {
 		Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
 		p.setTextSize(size);
 		p.setColor(color);
-		p.setTypeface(pvp);
+		p.setTypeface(font);
 		canvas.drawText(frase, posicionX, posicionY, p);
 	}
 

@@ -132,7 +132,7 @@ public class Inventario extends Elemento {
 		
 		// Ten-slot defaults let a single value sit at index 0 and leave unmatched indexes null.
 		String[] combines 		= new String[10];
-		String[] self 		= new String[10];
+		String[] usedStates = new String[10];
 		
 		if (item.combines != null && item.combines.indexOf(",") > 0)
 			combines = item.combines.split(","); // Obtenemos un array con combinaciones de los items
@@ -141,11 +141,11 @@ public class Inventario extends Elemento {
 				combines[0] = item.combines;
 		
 		if (item.usedState != null && item.usedState.indexOf(",") > 0){
-			self = item.usedState.split(",");
+			usedStates = item.usedState.split(",");
 		}
 		else 
 			if (item.usedState != null)
-				self[0] = item.usedState;
+				usedStates[0] = item.usedState;
 				
 		// Obtenemos el ID del selccionado
 		String seleccionado = String.valueOf(selec.id);
@@ -155,12 +155,12 @@ public class Inventario extends Elemento {
 			if(seleccionado.equals(combines[i])){
 				
 				SettingsDB.updateItemState(item, item.state, game);
-				return self[i]; 
+				return usedStates[i]; 
 			}
 		}
 		
-		if (self[0] != null){
-			return self[0];
+		if (usedStates[0] != null){
+			return usedStates[0];
 		} else {
 			return null;
 		} 
